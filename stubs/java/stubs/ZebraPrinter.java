@@ -25,7 +25,6 @@ public class ZebraPrinter extends PrintServiceLookup implements PrintService {
 	//the printer
 	public String getName() { return "Zebra  TLP2844"; }
 
-
 	public void addPrintServiceAttributeListener(PrintServiceAttributeListener listener) { }
 
 	public void removePrintServiceAttributeListener(PrintServiceAttributeListener listener) { }
