@@ -141,7 +141,7 @@ public class PrintBarcodeP0004 extends javax.swing.JApplet implements
 							
 							if (result instanceof String)
 								jsresult = (String) result;
-							else
+							else if (result != null)
 								jsresult = result.toString();
 
 						} catch (java.lang.reflect.InvocationTargetException ite) {

@@ -58,6 +58,7 @@ public class PrintBarcodeP0004Test {
 	public void readValueAsksThePage() {
 		PrintBarcodeP0004 applet = start();
 		assertEquals("KP/2026/17", applet.readValue("readValueFromTask('id_dokumentu')"));
+		assertEquals("", applet.readValue("readValueFromTask('brak')"));
 		assertTrue(applet.readValue("other()").contains("other() is not defined"));
 	}
 
