@@ -115,8 +115,6 @@ public class PrintBarcodeP0004 extends javax.swing.JApplet implements
 	//evaluates a JavaScript expression in the browser window and returns the result as a string
 		public String readValue(String sFunctionName) {
 						
-						String jscmd=sFunctionName;
-
 						String jsresult = "";
 						try {
 							Object jsWindow;
@@ -136,7 +134,7 @@ public class PrintBarcodeP0004 extends javax.swing.JApplet implements
 
 							jsWindow = getWindowMethod.invoke(jsObjectClass, args);
 
-							args[0] = jscmd;
+							args[0] = sFunctionName;
 							Object result = evalMethod.invoke(jsWindow, args);
 							
 							if (result instanceof String)
